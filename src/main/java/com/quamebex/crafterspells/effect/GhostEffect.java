@@ -46,4 +46,10 @@ public class GhostEffect extends MobEffect {
         }
         return false;
     }
+
+    @Override
+    public boolean shouldApplyEffectTickThisTick(int remainingTicks, int amplifier) {
+        // Apply every tick
+        return true;
+    }
 }

@@ -9,6 +9,7 @@ import commonnetwork.api.Dispatcher;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -167,6 +168,6 @@ public class SpellSnowballEntity extends ThrowableItemProjectile
         UpdateCharacter packet = new UpdateCharacter(character);
 
         // Send the packet
-        Dispatcher.sendToServer(packet);
+        Dispatcher.sendToClient(packet, (ServerPlayer) player);
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -148,7 +149,7 @@ public class Snowball extends Spell
 
         // Send updated character data
         UpdateCharacter packet = new UpdateCharacter(character);
-        Dispatcher.sendToServer(packet);
+        Dispatcher.sendToClient(packet, (ServerPlayer) player);
 
         level.playSound(null, teleportPos.x, teleportPos.y, teleportPos.z,
                 SoundEvents.ENDERMAN_TELEPORT, SoundSource.PLAYERS, 1.0F, 1.0F);

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's DefaultVertexFormat.
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat
+{
+    public static final VertexFormat POSITION_TEX = new VertexFormat();
+    public static final VertexFormat POSITION_COLOR_NORMAL = new VertexFormat();
+}

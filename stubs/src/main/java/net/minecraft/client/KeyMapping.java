@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's KeyMapping.
+package net.minecraft.client;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class KeyMapping
+{
+    // the registered mappings, by name
+    public static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
+    private final String name;
+    private int clickCount;
+
+    public KeyMapping(String name, int keyCode, String category)
+    {
+        this.name = name;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public void click()
+    {
+        clickCount++;
+    }
+
+    public boolean consumeClick()
+    {
+        if (clickCount == 0)
+        {
+            return false;
+        }
+        clickCount--;
+        return true;
+    }
+}

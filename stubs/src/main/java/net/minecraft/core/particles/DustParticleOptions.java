@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's DustParticleOptions.
+package net.minecraft.core.particles;
+
+import org.joml.Vector3f;
+
+public class DustParticleOptions implements ParticleOptions
+{
+    public DustParticleOptions(Vector3f color, float scale)
+    {
+    }
+
+    @Override
+    public ParticleType<DustParticleOptions> getType()
+    {
+        return ParticleTypes.DUST;
+    }
+}

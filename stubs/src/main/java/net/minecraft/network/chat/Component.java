@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Component: translatable text shows its key.
+package net.minecraft.network.chat;
+
+public interface Component
+{
+    String getString();
+
+    static Component literal(String text)
+    {
+        return () -> text;
+    }
+
+    static Component translatable(String key)
+    {
+        return () -> key;
+    }
+}

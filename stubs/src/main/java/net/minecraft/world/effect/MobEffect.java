@@ -1,0 +1,55 @@
+// Stand-in for Minecraft's MobEffect: its attribute modifiers and its tick hooks.
+package net.minecraft.world.effect;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+
+public class MobEffect
+{
+    private final Map<Holder<Attribute>, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
+
+    protected MobEffect(MobEffectCategory category, int color)
+    {
+    }
+
+    public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation)
+    {
+        attributeModifiers.put(attribute, new AttributeModifier(id, amount, operation));
+        return this;
+    }
+
+    public void createModifiers(int amplifier, BiConsumer<Holder<Attribute>, AttributeModifier> output)
+    {
+        attributeModifiers.forEach((attribute, modifier) -> output.accept(attribute, new AttributeModifier(modifier.id(), modifier.amount() * (amplifier + 1), modifier.operation())));
+    }
+
+    public MobEffect setBlendDuration(int blendDuration)
+    {
+        return this;
+    }
+
+    public boolean applyEffectTick(LivingEntity entity, int amplifier)
+    {
+        return true;
+    }
+
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier)
+    {
+        return false;
+    }
+
+    public void onEffectStarted(LivingEntity entity, int amplifier)
+    {
+    }
+
+    public void onEffectAdded(LivingEntity entity, int amplifier)
+    {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EntitySelector.
+package net.minecraft.world.entity;
+
+import java.util.function.Predicate;
+
+public class EntitySelector
+{
+    public static final Predicate<Entity> NO_SPECTATORS = entity -> !entity.isSpectator();
+}
