@@ -115,11 +115,12 @@ class CastTest extends HostTest
     void nourishFeedsSelfAndThePlayerLookedAt()
     {
         ServerPlayer ally = spawn("player", 0, 64, 3);
-        run("set " + player.getId() + " food 4", "set " + ally.getId() + " saturation 0");
+        run("set " + player.getId() + " food 4", "set " + ally.getId() + " food 4", "set " + ally.getId() + " saturation 0");
         castInSlot1(SpellRegistry.NOURISH);
         assertEquals(14, player.getFoodData().getFoodLevel());
-        assertEquals(20, ally.getFoodData().getFoodLevel());
-        assertEquals(8.0F, ally.getFoodData().getSaturationLevel());
+        assertEquals(5.0F, player.getFoodData().getSaturationLevel());
+        assertEquals(14, ally.getFoodData().getFoodLevel());
+        assertEquals(1.6F, ally.getFoodData().getSaturationLevel(), 1e-6);
     }
 
     @Test

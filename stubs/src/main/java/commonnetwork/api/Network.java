@@ -18,10 +18,10 @@ public class Network
 
     public static <T> void registerPacket(ResourceLocation packetIdentifier, Class<T> messageType, BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, Consumer<PacketContext<T>> handler)
     {
-        PACKETS.put(messageType, new PacketContainer<>(packetIdentifier, encoder, decoder, handler));
+        PACKETS.put(messageType, new PacketContainer<>(encoder, decoder, handler));
     }
 
-    public record PacketContainer<T>(ResourceLocation packetIdentifier, BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, Consumer<PacketContext<T>> handler)
+    public record PacketContainer<T>(BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, Consumer<PacketContext<T>> handler)
     {
     }
 }

@@ -4,5 +4,4 @@ package com.mojang.blaze3d.vertex;
 public class DefaultVertexFormat
 {
     public static final VertexFormat POSITION_TEX = new VertexFormat();
-    public static final VertexFormat POSITION_COLOR_NORMAL = new VertexFormat();
 }

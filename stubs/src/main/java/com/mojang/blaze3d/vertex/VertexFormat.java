@@ -5,6 +5,6 @@ public class VertexFormat
 {
     public enum Mode
     {
-        LINES, QUADS
+        QUADS
     }
 }

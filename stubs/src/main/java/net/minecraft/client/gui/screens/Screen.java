@@ -5,29 +5,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen
 {
-    protected final Component title;
     protected Minecraft minecraft;
-    protected Font font;
     public int width;
     public int height;
     private final List<Button> renderables = new ArrayList<>();
 
     protected Screen(Component title)
     {
-        this.title = title;
     }
 
     public void init(Minecraft minecraft, int width, int height)
     {
         this.minecraft = minecraft;
-        this.font = minecraft.font;
         this.width = width;
         this.height = height;
         renderables.clear();
