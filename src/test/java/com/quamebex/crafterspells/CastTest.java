@@ -97,7 +97,7 @@ class CastTest extends HostTest
     @Test
     void healHealsSelfAndTheAllyLookedAtByFortyPercentOfMissingHealth()
     {
-        LivingEntity ally = spawn("mob", 0, 64, 3);
+        LivingEntity ally = spawn("mob", 0, 64, 12);
         LivingEntity behind = spawn("mob", 0, 64, -3);
         run("set " + player.getId() + " health 10", "set " + ally.getId() + " health 5", "set " + behind.getId() + " health 5");
         castInSlot1(SpellRegistry.HEAL);
@@ -114,7 +114,7 @@ class CastTest extends HostTest
     @Test
     void nourishFeedsSelfAndThePlayerLookedAt()
     {
-        ServerPlayer ally = spawn("player", 0, 64, 3);
+        ServerPlayer ally = spawn("player", 0, 64, 12);
         run("set " + player.getId() + " food 4", "set " + ally.getId() + " food 4", "set " + ally.getId() + " saturation 0");
         castInSlot1(SpellRegistry.NOURISH);
         assertEquals(14, player.getFoodData().getFoodLevel());

@@ -162,8 +162,8 @@ public class Heal extends Spell {
 
         // Create a search box
         AABB searchBox = new AABB(
-                playerPos.x - MAX_HEAL_RANGE/2, playerPos.y - MAX_HEAL_RANGE/2, playerPos.z - MAX_HEAL_RANGE/2,
-                playerPos.x + MAX_HEAL_RANGE/2, playerPos.y + MAX_HEAL_RANGE/2, playerPos.z + MAX_HEAL_RANGE/2
+                playerPos.x - MAX_HEAL_RANGE, playerPos.y - MAX_HEAL_RANGE, playerPos.z - MAX_HEAL_RANGE,
+                playerPos.x + MAX_HEAL_RANGE, playerPos.y + MAX_HEAL_RANGE, playerPos.z + MAX_HEAL_RANGE
         );
 
         // Get entities in the box

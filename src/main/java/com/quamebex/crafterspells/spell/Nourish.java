@@ -159,8 +159,8 @@ public class Nourish extends Spell {
 
         // Create a search box
         AABB searchBox = new AABB(
-                playerPos.x - MAX_NOURISH_RANGE/2, playerPos.y - MAX_NOURISH_RANGE/2, playerPos.z - MAX_NOURISH_RANGE/2,
-                playerPos.x + MAX_NOURISH_RANGE/2, playerPos.y + MAX_NOURISH_RANGE/2, playerPos.z + MAX_NOURISH_RANGE/2
+                playerPos.x - MAX_NOURISH_RANGE, playerPos.y - MAX_NOURISH_RANGE, playerPos.z - MAX_NOURISH_RANGE,
+                playerPos.x + MAX_NOURISH_RANGE, playerPos.y + MAX_NOURISH_RANGE, playerPos.z + MAX_NOURISH_RANGE
         );
 
         // Get entities in the box
