@@ -61,11 +61,6 @@ public class ClientMarkedEntityHandler
         // Get camera position
         Vec3 cameraPos = minecraft.gameRenderer.getMainCamera().getPosition();
 
-        // Get entity position with interpolation for smooth movement
-        double x = markedEntity.xOld + (markedEntity.getX() - markedEntity.xOld) * partialTicks - cameraPos.x;
-        double y = markedEntity.yOld + (markedEntity.getY() - markedEntity.yOld) * partialTicks - cameraPos.y;
-        double z = markedEntity.zOld + (markedEntity.getZ() - markedEntity.zOld) * partialTicks - cameraPos.z;
-
         // Calculate the bounding box
         AABB box = markedEntity.getBoundingBox().inflate(0.1).move(-cameraPos.x, -cameraPos.y, -cameraPos.z);
 

@@ -19,7 +19,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 
@@ -98,8 +97,8 @@ public class CrafterSpellsScreen extends Screen
                     buttonY,
                     i,
                     p -> {
-                        if (p instanceof SpellButton) {
-                            this.currentSpell = ((SpellButton) p).getIndex() + this.scrollOff;
+                        if (p instanceof SpellButton spellButton) {
+                            this.currentSpell = spellButton.getIndex() + this.scrollOff;
                             this.showSpellDescription = true;
                         }
                     });
@@ -153,7 +152,6 @@ public class CrafterSpellsScreen extends Screen
         Character character = Character.get(minecraft.player);
 
         Spell currentSpellObject = SPELLS.get(currentSpell);
-        ResourceKey<Spell> spellResourceKey = SpellRegistry.SPELLS_REGISTRY.getResourceKey(currentSpellObject).get();
 
         if(slot == 1)
         {
@@ -271,7 +269,7 @@ public class CrafterSpellsScreen extends Screen
         for (int i = 0; i < lines.size(); i++) {
             graphics.drawString(mc.font, Component.literal(lines.get(i)), x, y + (i * lineHeight), color);
 
-            lastY = (int) (y + (i * lineHeight));
+            lastY = y + (i * lineHeight);
         }
 
         graphics.drawString(mc.font, Component.literal("Cooldown: "+ cooldown), x, lastY+lineHeight, color);
@@ -319,7 +317,6 @@ public class CrafterSpellsScreen extends Screen
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick)
     {
         PoseStack poseStack = graphics.pose();
-        Minecraft mc = this.minecraft;
 
         super.render(graphics, mouseX, mouseY, partialTick);
 
@@ -372,11 +369,10 @@ public class CrafterSpellsScreen extends Screen
     @Override
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (this.isDragging && canScroll()) {
-            int scrollbarTop = scrollBarTop;
-            int scrollbarBottom = scrollbarTop + SCROLL_BAR_HEIGHT - SCROLLER_HEIGHT;
+            int scrollbarBottom = scrollBarTop + SCROLL_BAR_HEIGHT - SCROLLER_HEIGHT;
 
-            float scrollRange = scrollbarBottom - scrollbarTop;
-            float mousePosition = (float) (mouseY - scrollbarTop);
+            float scrollRange = scrollbarBottom - scrollBarTop;
+            float mousePosition = (float) (mouseY - scrollBarTop);
             float scrollPercentage = Mth.clamp(mousePosition / scrollRange, 0.0f, 1.0f);
 
             int maxScroll = SPELLS.size() - SPELLS_PER_PAGE;

@@ -77,8 +77,7 @@ public class Ghost extends Spell {
             player.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, GHOST_DURATION, 0, false, false, true));
 
             // Visual effect - spawn some cloud particles
-            if (level instanceof ServerLevel) {
-                ServerLevel serverLevel = (ServerLevel) level;
+            if (level instanceof ServerLevel serverLevel) {
                 serverLevel.sendParticles(
                         ParticleTypes.CLOUD,
                         player.getX(), player.getY() + 1.0, player.getZ(),

@@ -158,7 +158,6 @@ public class Heal extends Spell {
         // If no direct target, search in front of the player within a cone
         Vec3 playerPos = player.getEyePosition();
         Vec3 lookVec = player.getLookAngle();
-        Vec3 searchPos = playerPos.add(lookVec.scale(MAX_HEAL_RANGE));
 
         // Create a search box
         AABB searchBox = new AABB(
@@ -203,7 +202,7 @@ public class Heal extends Spell {
         return entity.isAlive() && entity.getHealth() < entity.getMaxHealth();
     }
 
-    private void createHealParticles(ServerLevel level, net.minecraft.world.entity.Entity target, int count) {
+    private void createHealParticles(ServerLevel level, Entity target, int count) {
         for (int i = 0; i < count; i++) {
             double offsetX = level.random.nextGaussian() * 0.5;
             double offsetY = level.random.nextGaussian() * 0.5 + 0.5; // Bias upward

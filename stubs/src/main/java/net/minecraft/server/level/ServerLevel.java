@@ -28,7 +28,6 @@ public class ServerLevel extends Level
         {
             if (!entity.isRemoved())
             {
-                entity.setOldPosAndRot();
                 entity.tickCount++;
                 entity.tick();
             }

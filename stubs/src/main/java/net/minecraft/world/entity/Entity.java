@@ -28,9 +28,6 @@ public abstract class Entity
     private float xRot;
     private int remainingFireTicks;
     private boolean removed;
-    public double xOld;
-    public double yOld;
-    public double zOld;
     public int tickCount;
     public boolean noPhysics;
     protected final RandomSource random = RandomSource.create();
@@ -118,7 +115,6 @@ public abstract class Entity
     public void moveTo(double x, double y, double z, float yRot, float xRot)
     {
         setPos(x, y, z);
-        setOldPosAndRot();
         this.yRot = yRot;
         this.xRot = xRot;
     }
@@ -126,13 +122,6 @@ public abstract class Entity
     public void teleportTo(double x, double y, double z)
     {
         moveTo(x, y, z, yRot, xRot);
-    }
-
-    public void setOldPosAndRot()
-    {
-        xOld = getX();
-        yOld = getY();
-        zOld = getZ();
     }
 
     public float getYRot()
