@@ -29,8 +29,6 @@ public class CrafterSpellsScreen extends Screen
     protected static final ResourceLocation SCROLLER_DISABLED_SPRITE = ResourceLocation.withDefaultNamespace("container/villager/scroller_disabled");
     protected static final ResourceLocation BUTTON_TEXTURE = ResourceLocation.withDefaultNamespace("widget/button");
 
-    //WIDTH=256, HEIGHT=166
-
     private static final int CONTAINER_WIDTH = 256;
     private static final int CONTAINER_HEIGHT = 166;
     private static final int SPELL_BUTTON_WIDTH = 88;
@@ -321,7 +319,7 @@ public class CrafterSpellsScreen extends Screen
         super.render(graphics, mouseX, mouseY, partialTick);
 
         RenderUtil.bind(CONTAINER_BACKGROUND);
-        RenderUtil.blitWithBlend(poseStack, guiLeft, guiTop, 0, 0, 256, 166, 256, 256, -50.0f, 1f);
+        RenderUtil.blitWithBlend(poseStack, guiLeft, guiTop, 0, 0, CONTAINER_WIDTH, CONTAINER_HEIGHT, 256, 256, -50.0f, 1f);
 
         this.renderScroller(graphics, scrollBarLeft, scrollBarTop);
 
