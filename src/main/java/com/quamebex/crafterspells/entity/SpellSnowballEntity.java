@@ -10,6 +10,8 @@ import commonnetwork.api.Dispatcher;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -114,7 +116,7 @@ public class SpellSnowballEntity extends ThrowableItemProjectile
 
             // Play splash sound
             level().playSound(null, this.getX(), this.getY(), this.getZ(),
-                    net.minecraft.sounds.SoundEvents.SNOW_BREAK, net.minecraft.sounds.SoundSource.NEUTRAL,
+                    SoundEvents.SNOW_BREAK, SoundSource.NEUTRAL,
                     0.7F, 1.0F);
 
             discard();
@@ -152,7 +154,7 @@ public class SpellSnowballEntity extends ThrowableItemProjectile
                     );
 
                     level().playSound(null, hitEntity.getX(), hitEntity.getY(), hitEntity.getZ(),
-                        net.minecraft.sounds.SoundEvents.BEACON_POWER_SELECT, net.minecraft.sounds.SoundSource.NEUTRAL,
+                        SoundEvents.BEACON_POWER_SELECT, SoundSource.NEUTRAL,
                         0.5F, 1.5F);
                 }
             }

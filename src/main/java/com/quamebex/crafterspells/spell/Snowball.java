@@ -1,5 +1,6 @@
 package com.quamebex.crafterspells.spell;
 
+import com.quamebex.crafterspells.attachment.Character;
 import com.quamebex.crafterspells.entity.SpellSnowballEntity;
 import com.quamebex.crafterspells.network.packet.UpdateCharacter;
 import com.quamebex.crafterspells.platform.Services;
@@ -76,7 +77,7 @@ public class Snowball extends Spell
     public void onCast() {
         Player player = getCaster();
         Level level = player.level();
-        com.quamebex.crafterspells.attachment.Character character = Services.PLATFORM.getCharacter(player);
+        Character character = Services.PLATFORM.getCharacter(player);
 
         Entity markedEntity = level.getEntity(character.getMarkedID());
 
@@ -107,7 +108,7 @@ public class Snowball extends Spell
                 SoundEvents.SNOWBALL_THROW, SoundSource.PLAYERS, 1.0F, 0.8F);
     }
 
-    private void teleportToMarkedEntity(Player player, com.quamebex.crafterspells.attachment.Character character, Entity markedEntity) {
+    private void teleportToMarkedEntity(Player player, Character character, Entity markedEntity) {
         Level level = player.level();
         if (level.isClientSide) return;
 
