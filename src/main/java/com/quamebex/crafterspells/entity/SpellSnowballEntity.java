@@ -66,10 +66,6 @@ public class SpellSnowballEntity extends ThrowableItemProjectile
             if (lifetime >= MAX_LIFETIME)
             {
                 discard();
-
-                if (getOwner() instanceof Player player)
-                {
-                }
             }
         }
     }
